@@ -506,15 +506,12 @@ public class Channel
         return aType;
     }
 
-    /**
-     * Codes 1 and 2 match the values of TYPE_AUDIO_MPG and TYPE_AUDIO_AC3.
-     */
     public String getAudioTypeStr()
     {
         switch(aType)
         {
-            case 1: return "MP2";
-            case 2: return "AC3";
+            case TYPE_AUDIO_MPG: return "MP2";
+            case TYPE_AUDIO_AC3: return "AC3";
             default: break;
         }
         return "Unknown";
